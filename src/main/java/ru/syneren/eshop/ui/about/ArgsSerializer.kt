@@ -1,0 +1,47 @@
+package ru.syneren.eshop.ui.about
+
+import kotlinx.serialization.Decoder
+import kotlinx.serialization.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialDescriptor
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.SerialClassDescImpl
+
+/**
+ * Hand-written serializer for arguments that carry no properties; the serial name must stay stable
+ * so saved arguments can still be read.
+ */
+object ArgsSerializer : GeneratedSerializer<AboutFragmentArgs> {
+    override fun patch(decoder: Decoder, old: AboutFragmentArgs): AboutFragmentArgs = super.patch(decoder, old)
+
+    private val classDescriptor: SerialDescriptor =
+        SerialClassDescImpl("ru.syneren.eshop.ui.about.AboutFragment.Args", this)
+
+    override val descriptor: SerialDescriptor
+        get() = classDescriptor
+
+    /**
+     * Decoding always yields a fresh instance, because there is no data to restore.
+     */
+    override fun deserialize(decoder: Decoder): AboutFragmentArgs = decoder.beginStructure(classDescriptor).run {
+        // the args have no properties, so only the end markers are accepted
+        val index = decodeElementIndex(classDescriptor)
+        // Any real element index means the input holds a field this class does not know, so it is
+        // rejected rather than ignored.
+        if (index != -2 && index != -1) {
+            throw UnknownFieldException(index)
+        }
+        endStructure(classDescriptor)
+        AboutFragmentArgs()
+    }
+
+    /**
+     * Writes an empty structure, so it round-trips through deserialize.
+     */
+    override fun serialize(encoder: Encoder, obj: AboutFragmentArgs) = encoder.beginStructure(classDescriptor).also {
+        AboutFragmentArgs.writeSelf(obj, it, classDescriptor)
+    }.endStructure(classDescriptor)
+
+    override fun childSerializers(): Array<KSerializer<*>> = emptyArray()
+}
