@@ -53,10 +53,10 @@ internal class CartItemInsertMapper(
                 "labelColor"
             ),
             unit = getDouble(helper.columns, cursor, "unit"),
-            detail_image_urls = json(helper.columns).a(ListSerializer(String.serializer()), listOf()),
+            detail_image_urls = json(helper.columns).stringify(ListSerializer(String.serializer()), listOf()),
             selectable_properties = "[]",
-            attributes = json(helper.columns).a(ListSerializer(AdditionalInfo.serializer()), listOf()),
-            remains = json(helper.columns).a(ListSerializer(ProductRemains.serializer()), listOf()),
+            attributes = json(helper.columns).stringify(ListSerializer(AdditionalInfo.serializer()), listOf()),
+            remains = json(helper.columns).stringify(ListSerializer(ProductRemains.serializer()), listOf()),
             measure = parseMeasure(
                 helper.columns, getString(
                 helper.columns,

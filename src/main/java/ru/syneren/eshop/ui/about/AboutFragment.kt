@@ -3,9 +3,9 @@ package ru.syneren.eshop.ui.about
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r1
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import org.jetbrains.anko.b
+import org.jetbrains.anko.dip
 import ru.eshop.sb.R
 import ru.syneren.eshop.ViewIds
 import ru.syneren.eshop.presentation.about.AboutPresenter
@@ -50,10 +50,10 @@ class AboutFragment :
             isNestedScrollingEnabled = false
             clipToPadding = false
             clipChildren = false
-            r1().a(this)
+            PagerSnapHelper().attachToRecyclerView(this)
             // Spacing between banners is converted from 8 dp to pixels for the current context
             // before building the decoration.
-            b.b(context, 8).let {
+            context.dip(8).let {
                 addItemDecoration(SpaceItemDecoration(it))
             }
         }

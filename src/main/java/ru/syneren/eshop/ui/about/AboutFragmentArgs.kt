@@ -13,7 +13,6 @@ import ru.syneren.eshop.ui.FragmentArgs
 class AboutFragmentArgs: FragmentArgs<AboutFragment>(::AboutFragment) {
 
     companion object {
-        fun serializer(): KSerializer<AboutFragmentArgs> = ArgsSerializer
 
         /**
          * Called by ArgsSerializer.serialize; it must write every property that deserialize reads,

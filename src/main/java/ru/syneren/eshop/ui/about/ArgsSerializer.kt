@@ -6,7 +6,6 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialDescriptor
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.SerialClassDescImpl
 
 /**
  * Hand-written serializer for arguments that carry no properties; the serial name must stay stable
@@ -16,7 +15,7 @@ object ArgsSerializer : GeneratedSerializer<AboutFragmentArgs> {
     override fun patch(decoder: Decoder, old: AboutFragmentArgs): AboutFragmentArgs = super.patch(decoder, old)
 
     private val classDescriptor: SerialDescriptor =
-        SerialClassDescImpl("ru.syneren.eshop.ui.about.AboutFragment.Args", this)
+        SerialDescriptor("ru.syneren.eshop.ui.about.AboutFragment.Args")
 
     override val descriptor: SerialDescriptor
         get() = classDescriptor

@@ -27,7 +27,7 @@ import ru.syneren.eshop.presentation.products.RecyclerCallbacks
 import ru.syneren.eshop.presentation.products.SwipeCallbacks
 import ru.syneren.eshop.ui.BaseFragment
 import ru.syneren.eshop.ui.catalog.products.adapters.GridProductsAdapter
-import ru.syneren.eshop.ui.catalog.products.adapters.ProductListAdapter
+import ru.syneren.eshop.ui.catalog.products.adapters.ListProductsAdapter
 import ru.syneren.eshop.ui.popup.SelectionPopup
 import ru.syneren.eshop.ui.dip
 import ru.syneren.eshop.ui.utils.addPaginationListener
@@ -64,7 +64,7 @@ class ProductsFragment : BaseFragment<ProductsCallbacks, SwipeCallbacks, Product
             productsAdapter = when (arguments.layoutType) {
                 LayoutType.LIST -> {
                     layoutManager = LinearLayoutManager(context)
-                    ProductListAdapter(arguments.isShoppingCartEnabled,
+                    ListProductsAdapter(arguments.isShoppingCartEnabled,
                             ListItemClickCallback(viewState),
                             ListPushcartCallback(viewState),
                             arguments.isOnlyOneItemAdd,
@@ -108,9 +108,9 @@ class ProductsFragment : BaseFragment<ProductsCallbacks, SwipeCallbacks, Product
         val sortPopup = SelectionPopup(requireContext(),
                 dip(224),
                 items = listOf(CatalogSort.ABC, CatalogSort.PRICE_MIN, CatalogSort.PRICE_MAX),
-                titleProvider = SortSelectedCallback(this@ProductsFragment))
+                format = SortSelectedCallback(this@ProductsFragment))
         // The popup is built once here and reused on every press of the sort button.
-        sortPopup.setItemClickListener(SortPopupListener(this@ProductsFragment))
+        sortPopup.setOnItemClickListener(SortPopupListener(this@ProductsFragment))
         findViewById<LinearLayout>(ViewIds.sortButton).setOnClickListener(SortButtonClickListener(this@ProductsFragment,sortPopup))
 
         findViewById<TextView>(ViewIds.filterButton).setOnClickListener(FilterButtonClickListener(this@ProductsFragment))

@@ -9,7 +9,7 @@ import android.widget.TextView
 import io.apptik.widget.MultiSlider
 import ru.eshop.sb.R
 import ru.syneren.eshop.ViewIds
-import ru.syneren.eshop.ui.utils.format.CurrencyFormat
+import ru.syneren.eshop.ui.utils.CurrencyFormat
 
 class FilterRangeView @JvmOverloads constructor(
     context: Context,
@@ -36,8 +36,7 @@ class FilterRangeView @JvmOverloads constructor(
         )
 
         view.findViewById<MultiSlider>(ViewIds.rangeBar).apply {
-            // two thumbs: selected minimum and selected maximum
-            b(2)
+            // two thumbs (thumbNumber in the layout): selected minimum and selected maximum
             setOnThumbValueChangeListener { _, _, thumbIndex, value ->
                 if (thumbIndex == 0) {
                     minValue = value
@@ -68,18 +67,18 @@ class FilterRangeView @JvmOverloads constructor(
             setMax(max)
             setMin(min)
             setStep(1)
-            a()
+            setMax(max, true, true)
             // Selected values are clamped into [min, max] for the thumbs, e.g. min 100 with
             // selectedMin 50 puts thumb 0 at 100.
             if (selectedMin < min) {
-                a(0, min)
+                getThumb(0).setValue(min)
             } else {
-                a(0, selectedMin)
+                getThumb(0).setValue(selectedMin)
             }
             if (selectedMax > max) {
-                a(1, max)
+                getThumb(1).setValue(max)
             } else {
-                a(1, selectedMax)
+                getThumb(1).setValue(selectedMax)
             }
         }
         // The labels show the requested values without clamping, so they can differ from the thumb

@@ -33,7 +33,7 @@ class GridProductsAdapter(
 ) : ListAdapter<ShoppingCartItem, GridProductsAdapter.ViewHolder>(ProductDiffCallback(ProductIdComparator)) {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) = with(getItem(position)){
-        holder.bind(catalogItem, quantity)
+        holder.bind(catalogItem, isSelected)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -57,14 +57,14 @@ class GridProductsAdapter(
 
             containerView.findViewById<TextView>(ViewIds.nameText).text = catalogItem.name
 
-            containerView.findViewById<TextView>(ViewIds.priceText).text = CurrencyFormat.formatPrice(catalogItem.price, catalogItem.oldPrice, catalogItem.unit,containerView.context)
+            containerView.findViewById<TextView>(ViewIds.priceText).text = CurrencyFormat.formatPrice(catalogItem.price, catalogItem.oldPrice, catalogItem.currency,containerView.context)
 
             // Cells are recycled, so both branches must set the label's visibility; otherwise an
             // old label could show on an item without one.
-            if(!catalogItem.label.isNullOrEmpty()){
+            if(!catalogItem.labelText.isNullOrEmpty()){
                 containerView.findViewById<TextView>(ViewIds.labelText).apply {
                     visibility = View.VISIBLE
-                    text = catalogItem.label
+                    text = catalogItem.labelText
                     // labelColor is a hex string without a leading #; parseColor throws if the
                     // value is not a valid color.
                     background = RoundedBackgroundDrawable(Color.parseColor("#${catalogItem.labelColor}"), context.dip(3).toFloat())
@@ -77,7 +77,7 @@ class GridProductsAdapter(
             containerView.findViewById<TextView>(ViewIds.descriptionText).text = catalogItem.description
 
 
-                val itemImagePath = catalogItem.imagePath
+                val itemImagePath = catalogItem.imageUrl
                 if (!itemImagePath.isNullOrEmpty()) {
                     containerView.findViewById<ImageView>(ViewIds.productImage).apply {
                         // Clears any pending load first, so a slow request from a recycled cell
@@ -86,8 +86,8 @@ class GridProductsAdapter(
                         Glide.with(this)
                                 .load(itemImagePath)
                                 .apply(RequestOptions()
-                                        .b(R.drawable.main_placeholder_large)
-                                        .l())
+                                        .placeholder(R.drawable.main_placeholder_large)
+                                        .fitCenter())
                                 .into(this)
                     }
                 } else {
@@ -102,7 +102,7 @@ class GridProductsAdapter(
                 // already selected.
                 this.isSelected = isOnlyOneItemAdd && selected
                 // Hidden for unavailable items, or when the cart is off for this screen.
-                visibility = if(catalogItem.isUnavailable || !isShoppingCartEnabled) View.GONE else View.VISIBLE
+                visibility = if(catalogItem.isSoldOut || !isShoppingCartEnabled) View.GONE else View.VISIBLE
             }
         }
     }

@@ -13,19 +13,19 @@ import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.catalog_product_list_item.*
 import org.jetbrains.anko.dip
 import ru.eshop.sb.R
-import ru.syneren.eshop.entity.catalog.CatalogItemWithRemains
-import ru.syneren.eshop.entity.shoppingCart.ShoppingCart
+import ru.syneren.eshop.entity.catalog.CatalogItem
+import ru.syneren.eshop.entity.shoppingCart.ShoppingCartItem
 import ru.syneren.eshop.ui.ProductDiffCallback
-import ru.syneren.eshop.ui.catalog.common.drawable.RoundedBackgroundDrawable
-import ru.syneren.eshop.ui.utils.price.formatPrice
+import ru.syneren.eshop.ui.catalog.common.drawables.RoundedBackgroundDrawable
+import ru.syneren.eshop.ui.utils.CurrencyFormat.formatPrice
 
 class ListProductsAdapter(
     private val isShoppingCartEnabled: Boolean,
-    private val onItemClick: (CatalogItemWithRemains) -> Unit,
-    private val onPushcartButtonClick: (CatalogItemWithRemains) -> Unit,
+    internal val onItemClick: (CatalogItem) -> Unit,
+    internal val onPushcartButtonClick: (CatalogItem) -> Unit,
     private val isOnlyOneItemAdd: Boolean,
-    private val swipeRemoveItem: (CatalogItemWithRemains) -> Unit
-) : ListAdapter<ShoppingCart.Item, ListProductsAdapter.ViewHolder>(
+    private val swipeRemoveItem: (CatalogItem) -> Unit
+) : ListAdapter<ShoppingCartItem, ListProductsAdapter.ViewHolder>(
     ProductDiffCallback(
         ProductIdDiffComparator
     )
@@ -65,12 +65,15 @@ class ListProductsAdapter(
          */
         val itemLayout: ConstraintLayout = itemForeground!!
 
-        fun bind(catalogItem: CatalogItemWithRemains, isSelected: Boolean) {
+        internal val adapter: ListProductsAdapter
+            get() = this@ListProductsAdapter
+
+        fun bind(catalogItem: CatalogItem, isSelected: Boolean) {
             // Holders are recycled, so every listener is reset on each bind to capture the current
             // item instead of one bound earlier.
-            containerView.setOnClickListener { onItemClick(catalogItem) }
+            containerView.setOnClickListener(ListItemClickListener(this, catalogItem))
 
-            pushcartButton.setOnClickListener { onPushcartButtonClick(catalogItem) }
+            pushcartButton.setOnClickListener(ListPushcartClickListener(this, catalogItem))
 
             nameText.text = catalogItem.name
             priceText.text =
@@ -106,7 +109,7 @@ class ListProductsAdapter(
                 Glide.with(productImage)
                     .load(catalogItem.imageUrl)
                     .apply(
-                        RequestOptions().b(R.drawable.main_placeholder_large).l()
+                        RequestOptions().placeholder(R.drawable.main_placeholder_large).fitCenter()
                     )
                     .into(productImage)
             } else {

@@ -1,0 +1,7 @@
+package ru.syneren.eshop.entity.catalog
+
+enum class CatalogSort {
+    ABC,
+    PRICE_MIN,
+    PRICE_MAX
+}

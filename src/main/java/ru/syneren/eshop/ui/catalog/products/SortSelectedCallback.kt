@@ -1,0 +1,10 @@
+package ru.syneren.eshop.ui.catalog.products
+
+import ru.syneren.eshop.entity.catalog.CatalogSort
+
+/**
+ * Names each sort in the sort popup.
+ */
+internal class SortSelectedCallback(private val fragment: ProductsFragment) : (CatalogSort) -> String {
+    override fun invoke(sort: CatalogSort) = fragment.sortLabel(sort)
+}
