@@ -1,28 +1,13 @@
 package ru.syneren.eshop.ui.about.adapters
 
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import ru.eshop.sb.R
 import ru.syneren.eshop.domain.about.AboutModel
+import ru.syneren.eshop.ui.utils.ItemsAdapter
 
-class AboutBannersAdapter : RecyclerView.Adapter<AboutBannersAdapter.ViewHolder>() {
-
-    private var items = listOf<AboutModel.Banner>()
-
-    fun setItems(items: List<AboutModel.Banner>) {
-        this.items = items
-        notifyDataSetChanged()
-    }
-
-    override fun getItemCount() = items.size
-
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.about_banner_item, parent, false))
+class AboutBannersAdapter : ItemsAdapter<AboutModel.Banner>(R.layout.about_banner_item) {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val image = holder.itemView as ImageView
@@ -31,6 +16,4 @@ class AboutBannersAdapter : RecyclerView.Adapter<AboutBannersAdapter.ViewHolder>
             .apply(RequestOptions().placeholder(R.drawable.main_placeholder_large))
             .into(image)
     }
-
-    class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 }
