@@ -81,8 +81,8 @@ class ProductsViewState(
             Json.stringify(ListSerializer(Property.serializer()), item.properties?.properties.orEmpty()),
             "[]", "[]", "", null, 0L, System.currentTimeMillis())
         val quantity = cartQuantities()[item.id] ?: 0.0
-        val isNew = quantity == 0.0 || callbacks.isOnlyOneItemAdd
-        database.cartItemQueries().updateCount(item.id, if (isNew) 1.0 else quantity + 1)
+        val isOne = quantity == 0.0 || callbacks.isOnlyOneItemAdd
+        database.cartItemQueries().updateCount(item.id, if (isOne) 1.0 else quantity + 1)
         showProducts()
     }
 
