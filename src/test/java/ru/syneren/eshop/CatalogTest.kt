@@ -1,6 +1,7 @@
 package ru.syneren.eshop
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,10 +18,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import ru.syneren.eshop.presentation.products.ProductsArguments
+import ru.eshop.sb.R
+import ru.syneren.eshop.entity.catalog.CatalogItem
 import ru.syneren.eshop.ui.catalog.details.views.ItemDetailsBottomSheetFragment
 import ru.syneren.eshop.ui.catalog.filters.views.FilterRangeView
 import ru.syneren.eshop.ui.catalog.products.ProductsFragment
 import ru.syneren.eshop.ui.catalog.products.ProductsState
+import ru.syneren.eshop.ui.catalog.products.adapters.GridProductsAdapter
+import ru.syneren.eshop.ui.catalog.products.adapters.ListProductsAdapter
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CatalogTest {
@@ -44,6 +50,18 @@ class CatalogTest {
         scrollToPosition(position)
         settle()
         return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /**
+     * Binds the first row to an item whose image is still loading, then at once to one without an
+     * image, and gives back the resource that the row's image shows afterwards.
+     */
+    private fun ActivityController<MainActivity>.imageAfterReboundWithoutOne(bind: (CatalogItem) -> Unit): Int {
+        val item = fragment.productsAdapter.currentList[0].catalogItem
+        bind(item.copy(imageUrl = File("src/main/res/drawable-nodpi/loyalty_next.png").absolutePath))
+        bind(item.copy(imageUrl = null))
+        settle()
+        return shadowOf(products.row(0).findViewById<ImageView>(ViewIds.productImage)!!.drawable).createdFromResId
     }
 
     private fun RecyclerView.cartButton(position: Int) = row(position).findViewById<View>(ViewIds.pushcartButton)!!
@@ -73,6 +91,19 @@ class CatalogTest {
         settle()
         assertEquals(2, (app.products.layoutManager as GridLayoutManager).spanCount)
         assertEquals(listOf("Sale", "Apples", "120 ₽ 150 ₽", "Green apples, 1 kg"), texts(app.products.row(0)))
+    }
+
+    @Test
+    fun recycledRowsDropAnImageStillLoading() {
+        val app = start()
+        val row = app.products.findViewHolderForAdapterPosition(0) as ListProductsAdapter.ViewHolder
+        assertEquals(R.drawable.main_placeholder_large, app.imageAfterReboundWithoutOne { row.bind(it, false) })
+
+        val grid = ProductsFragment().withArguments(ProductsArguments(LayoutType.GRID, true, true), ProductsState("main", "Grid"))
+        app.get().supportFragmentManager.beginTransaction().replace(ViewIds.container, grid).commitNow()
+        settle()
+        val cell = app.products.findViewHolderForAdapterPosition(0) as GridProductsAdapter.ViewHolder
+        assertEquals(R.drawable.main_placeholder_large, app.imageAfterReboundWithoutOne { cell.bind(it, false) })
     }
 
     @Test

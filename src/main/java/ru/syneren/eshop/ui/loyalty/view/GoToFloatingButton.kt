@@ -20,6 +20,7 @@ class GoToFloatingButton
 
     // The caller's listener is kept here so it can be restored once loading ends.
     private var onClickListener: OnClickListener? = null
+    private var isLoading = false
     private var arrowDrawable: Drawable?
     private var progressDrawableAnimator: ObjectAnimator? = null
     private var progressDrawable: Drawable?
@@ -53,6 +54,7 @@ class GoToFloatingButton
     }
 
     fun setLoading(isLoading: Boolean) {
+        this.isLoading = isLoading
         if(isLoading) {
             setImageDrawable(progressDrawable)
             progressDrawableAnimator?.start()
@@ -68,8 +70,19 @@ class GoToFloatingButton
     override fun setOnClickListener(listener: OnClickListener?) {
         onClickListener = listener
         // Saved first so that a later setLoading(false) puts back the latest listener, not an old
-        // one.
-        super.setOnClickListener(listener)
+        // one; while loading it is only saved.
+        super.setOnClickListener(if(isLoading) null else listener)
+    }
+
+    // The progress animation repeats forever, so it pauses while the button is off screen.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        progressDrawableAnimator?.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        progressDrawableAnimator?.pause()
+        super.onDetachedFromWindow()
     }
 
 }

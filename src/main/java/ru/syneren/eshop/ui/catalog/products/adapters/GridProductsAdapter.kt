@@ -91,9 +91,12 @@ class GridProductsAdapter(
                                 .into(this)
                     }
                 } else {
-                    // Without a path the placeholder is set directly; this also replaces an image
-                    // left over from reuse.
-                    containerView.findViewById<ImageView>(ViewIds.productImage).setImageResource(R.drawable.main_placeholder_large)
+                    // Without a path any pending load is cleared and the placeholder is set
+                    // directly; this also replaces an image left over from reuse.
+                    containerView.findViewById<ImageView>(ViewIds.productImage).apply {
+                        Glide.with(this).clear(this)
+                        setImageResource(R.drawable.main_placeholder_large)
+                    }
                 }
 
 

@@ -113,7 +113,9 @@ class ListProductsAdapter(
                     )
                     .into(productImage)
             } else {
-                // Also replaces an image left over from a previous item when there is no URL.
+                // Also cancels a pending load and replaces an image left over from a previous item
+                // when there is no URL.
+                Glide.with(productImage).clear(productImage)
                 productImage.setImageResource(R.drawable.main_placeholder_large)
             }
 
