@@ -46,6 +46,11 @@ class CatalogTest {
     private val ActivityController<MainActivity>.prices
         get() = fragment.productsAdapter.currentList.map { it.catalogItem.price }
 
+    private fun ActivityController<MainActivity>.show(arguments: ProductsArguments, state: ProductsState) {
+        get().supportFragmentManager.beginTransaction().replace(ViewIds.container, ProductsFragment().withArguments(arguments, state)).commitNow()
+        settle()
+    }
+
     private fun RecyclerView.row(position: Int): View {
         scrollToPosition(position)
         settle()
@@ -86,9 +91,7 @@ class CatalogTest {
         assertEquals(10, app.names.size)
         assertFalse(swipe.isRefreshing)
 
-        val grid = ProductsFragment().withArguments(ProductsArguments(LayoutType.GRID, true, true), ProductsState("main", "Grid"))
-        app.get().supportFragmentManager.beginTransaction().replace(ViewIds.container, grid).commitNow()
-        settle()
+        app.show(ProductsArguments(LayoutType.GRID, true, true), ProductsState("main", "Grid"))
         assertEquals(2, (app.products.layoutManager as GridLayoutManager).spanCount)
         assertEquals(listOf("Sale", "Apples", "120 ₽ 150 ₽", "Green apples, 1 kg"), texts(app.products.row(0)))
     }
@@ -99,9 +102,7 @@ class CatalogTest {
         val row = app.products.findViewHolderForAdapterPosition(0) as ListProductsAdapter.ViewHolder
         assertEquals(R.drawable.main_placeholder_large, app.imageAfterReboundWithoutOne { row.bind(it, false) })
 
-        val grid = ProductsFragment().withArguments(ProductsArguments(LayoutType.GRID, true, true), ProductsState("main", "Grid"))
-        app.get().supportFragmentManager.beginTransaction().replace(ViewIds.container, grid).commitNow()
-        settle()
+        app.show(ProductsArguments(LayoutType.GRID, true, true), ProductsState("main", "Grid"))
         val cell = app.products.findViewHolderForAdapterPosition(0) as GridProductsAdapter.ViewHolder
         assertEquals(R.drawable.main_placeholder_large, app.imageAfterReboundWithoutOne { cell.bind(it, false) })
     }
@@ -177,9 +178,7 @@ class CatalogTest {
         val again = start()
         assertEquals(listOf(true, true, false), (0..2).map { again.products.cartButton(it).isSelected })
 
-        val manyOfEach = ProductsFragment().withArguments(ProductsArguments(LayoutType.LIST, true, false), ProductsState("main", "All"))
-        again.get().supportFragmentManager.beginTransaction().replace(ViewIds.container, manyOfEach).commitNow()
-        settle()
+        again.show(ProductsArguments(LayoutType.LIST, true, false), ProductsState("main", "All"))
         again.products.cartButton(1).performClick()
         assertEquals(listOf("Apples" to 1.0, "Bread" to 2.0), cart())
         assertFalse(again.products.cartButton(1).isSelected)

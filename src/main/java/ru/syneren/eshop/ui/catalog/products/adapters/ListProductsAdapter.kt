@@ -102,10 +102,10 @@ class ListProductsAdapter(
 
             descriptionText.text = catalogItem.description
 
+            // Cancels any pending load for this recycled view so a slower earlier request
+            // cannot overwrite the new image or the placeholder.
+            Glide.with(productImage).clear(productImage)
             if (!catalogItem.imageUrl.isNullOrEmpty()) {
-                // Cancels any pending load for this recycled view so a slower earlier request
-                // cannot overwrite the new image.
-                Glide.with(productImage).clear(productImage)
                 Glide.with(productImage)
                     .load(catalogItem.imageUrl)
                     .apply(
@@ -113,9 +113,7 @@ class ListProductsAdapter(
                     )
                     .into(productImage)
             } else {
-                // Also cancels a pending load and replaces an image left over from a previous item
-                // when there is no URL.
-                Glide.with(productImage).clear(productImage)
+                // Also replaces an image left over from a previous item when there is no URL.
                 productImage.setImageResource(R.drawable.main_placeholder_large)
             }
 
