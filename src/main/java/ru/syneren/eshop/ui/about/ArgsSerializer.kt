@@ -1,5 +1,6 @@
 package ru.syneren.eshop.ui.about
 
+import kotlinx.serialization.CompositeDecoder
 import kotlinx.serialization.Decoder
 import kotlinx.serialization.Encoder
 import kotlinx.serialization.KSerializer
@@ -28,7 +29,7 @@ object ArgsSerializer : GeneratedSerializer<AboutFragmentArgs> {
         val index = decodeElementIndex(classDescriptor)
         // Any real element index means the input holds a field this class does not know, so it is
         // rejected rather than ignored.
-        if (index != -2 && index != -1) {
+        if (index != CompositeDecoder.READ_ALL && index != CompositeDecoder.READ_DONE) {
             throw UnknownFieldException(index)
         }
         endStructure(classDescriptor)
@@ -38,8 +39,8 @@ object ArgsSerializer : GeneratedSerializer<AboutFragmentArgs> {
     /**
      * Writes an empty structure, so it round-trips through deserialize.
      */
-    override fun serialize(encoder: Encoder, obj: AboutFragmentArgs) = encoder.beginStructure(classDescriptor).also {
-        AboutFragmentArgs.writeSelf(obj, it, classDescriptor)
+    override fun serialize(encoder: Encoder, value: AboutFragmentArgs) = encoder.beginStructure(classDescriptor).also {
+        AboutFragmentArgs.writeSelf(value, it, classDescriptor)
     }.endStructure(classDescriptor)
 
     override fun childSerializers(): Array<KSerializer<*>> = emptyArray()
