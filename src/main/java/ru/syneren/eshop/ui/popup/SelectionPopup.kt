@@ -40,25 +40,25 @@ class SelectionPopup<T>(
 
 
         items.forEachIndexed { index, item ->
-            val resizeComponent = TextView(context)
+            val itemView = TextView(context)
 
-            resizeComponent.text = format(item)
-            resizeComponent.setTextColor(Color.BLACK)
-            resizeComponent.textSize = 16f
+            itemView.text = format(item)
+            itemView.setTextColor(Color.BLACK)
+            itemView.textSize = 16f
 
-            val padding = resizeComponent.context.dip(16)
+            val padding = itemView.context.dip(16)
 
-            resizeComponent.setPadding(padding, padding, padding, padding)
+            itemView.setPadding(padding, padding, padding, padding)
 
             // itemClickListener is read at click time, so a listener set after construction still
             // applies. It runs before dismiss.
-            resizeComponent.setOnClickListener {
+            itemView.setOnClickListener {
                 itemClickListener(index, item)
                 dismiss()
 
             }
 
-            container.addView(resizeComponent)
+            container.addView(itemView)
         }
 
         val roundCorners =  CardView(context)
