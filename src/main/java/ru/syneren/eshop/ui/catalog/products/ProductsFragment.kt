@@ -68,7 +68,7 @@ class ProductsFragment : BaseFragment<ProductsCallbacks, SwipeCallbacks, Product
                             ListItemClickCallback(viewState),
                             ListPushcartCallback(viewState),
                             arguments.isOnlyOneItemAdd,
-                            ProductItemDiff)
+                            ListSwipeRemoveCallback)
                 }
                 LayoutType.GRID -> {
                     // Two columns; the spacing rule and the grid item layout assume this span
@@ -108,7 +108,7 @@ class ProductsFragment : BaseFragment<ProductsCallbacks, SwipeCallbacks, Product
         val sortPopup = SelectionPopup(requireContext(),
                 dip(224),
                 items = listOf(CatalogSort.ABC, CatalogSort.PRICE_MIN, CatalogSort.PRICE_MAX),
-                format = SortSelectedCallback(this@ProductsFragment))
+                format = SortLabelCallback(this@ProductsFragment))
         // The popup is built once here and reused on every press of the sort button.
         sortPopup.setOnItemClickListener(SortPopupListener(this@ProductsFragment))
         findViewById<LinearLayout>(ViewIds.sortButton).setOnClickListener(SortButtonClickListener(this@ProductsFragment,sortPopup))

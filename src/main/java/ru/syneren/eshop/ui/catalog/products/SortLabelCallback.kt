@@ -5,6 +5,6 @@ import ru.syneren.eshop.entity.catalog.CatalogSort
 /**
  * Names each sort in the sort popup.
  */
-internal class SortSelectedCallback(private val fragment: ProductsFragment) : (CatalogSort) -> String {
+internal class SortLabelCallback(private val fragment: ProductsFragment) : (CatalogSort) -> String {
     override fun invoke(sort: CatalogSort) = fragment.sortLabel(sort)
 }
